@@ -56,9 +56,11 @@ public class QueueListModel extends AbstractListModel {
 				// do nothing
 			}
 		}
+		// A stored config is a queued one, so at its end-point the queue moves on.
+		newConfig.put("inQueue", true);
 		Queue.add(newConfig);
 		QueueNames.add(QueueName);
-		fireIntervalAdded(this,getSize()-1,getSize());
+		fireIntervalAdded(this,getSize()-1,getSize()-1);
 	}
 	
 	public void remove(int index){
@@ -66,7 +68,7 @@ public class QueueListModel extends AbstractListModel {
 		Queue.remove(index);
 		// Both vectors drop the same index so they stay aligned.
 		QueueNames.remove(index);	
-		fireIntervalRemoved(this, index, index+1);
+		fireIntervalRemoved(this, index, index);
 	}
 	
 	/**

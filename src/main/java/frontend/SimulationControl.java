@@ -23,7 +23,7 @@ public class SimulationControl {
 	}
 	
 	private static void stopReDrawTimer(){
-		ReDrawTimer.cancel();
+		if(ReDrawTimer != null) ReDrawTimer.cancel();
 		ReDrawTimer = null;
 	}
 	
@@ -40,8 +40,8 @@ public class SimulationControl {
 	private static void startSimulatorThread(){
 		SimulatorThread = new Thread(simulator);
 		SimulatorThread.setDaemon(true);
-		SimulatorThread.start();
 		Simulator.paused = false;
+		SimulatorThread.start();
 	}
 	
 	private static void stopSimulatorThread(){
@@ -87,6 +87,7 @@ public class SimulationControl {
 			startSimulation();
 			Stats.logHeader();
 			}		
+		else EvoSimGUI.obj.showState(false);
 	}
 	
 	public static void readyQueue(){

@@ -1,6 +1,8 @@
 package simulator;
 
-public class Stats {
+import frontend.TableObject;
+
+public class Stats extends TableObject {
 	
 	public static final Object lockObj = new Object();
 	
@@ -33,6 +35,7 @@ public class Stats {
 	public static double BirthChance;
 
 	public Stats() {
+		super(Stats.class.getFields());
 		clear();
 	}
 	
@@ -109,9 +112,8 @@ public class Stats {
 		// above the maximum.
 		BirthChance = 1 - (Population / (double)simulator.Config.maxPopulation);
 		BestDrowningAdvantage = simulator.Config.survivalBonus * simulator.Config.DNAPerfect.length();
-		// PerfectDNA / length is integer division before the cast; with Population 0 the double
-		// division yields Infinity or NaN.
-		GeneSpread = (double)(PerfectDNA / simulator.Config.DNAPerfect.length()) / Population;
+		// With Population 0 the division yields Infinity or NaN.
+		GeneSpread = (double)PerfectDNA / simulator.Config.DNAPerfect.length() / Population;
 		
 	}
 	

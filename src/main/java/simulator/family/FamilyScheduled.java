@@ -8,7 +8,7 @@ public abstract class FamilyScheduled extends Family {
 	}
 	
 	public boolean isReady() {
-		// Decrements first: countdown 5 is ready on the fourth call.
-		return (--countdown == 1);
+		// Decrements first: countdown 5 is ready on the fifth call.
+		return (--countdown == 0);
 	}
 }
