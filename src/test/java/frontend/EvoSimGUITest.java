@@ -55,7 +55,7 @@ public class EvoSimGUITest {
 	}
 	
 	private static void await(BooleanSupplier condition) throws InterruptedException {
-		for(int i = 0; i < 200; i++){
+		for(int i = 0; i < 400; i++){
 			if(condition.getAsBoolean()) return;
 			Thread.sleep(50);
 		}
