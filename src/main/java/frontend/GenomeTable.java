@@ -63,8 +63,9 @@ public class GenomeTable extends AbstractTableModel implements TableCellRenderer
 	public Object getValueAt(int row, int col) {
 		JProgressBar inner = new JProgressBar(0,100);
 		inner.setStringPainted(true);
-		// Only the cell holding the target letter keeps its border.
-		if(favouredCols.get(row) != col)
+		// Only the cell holding the target letter keeps its border; a target letter outside
+		// DNALetters favours no cell.
+		if(!Integer.valueOf(col).equals(favouredCols.get(row)))
 			inner.setBorderPainted(false);
 		// Share of the population carrying this letter here; for example, 1250 of 5000 gives 25.
 		inner.setValue((int)(100.0 /*100%*/ 

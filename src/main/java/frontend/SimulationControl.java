@@ -45,8 +45,15 @@ public class SimulationControl {
 	}
 	
 	private static void stopSimulatorThread(){
-		// Only raises the flag; the thread finishes its current year and then leaves run().
+		// Raises the flag and waits while the thread finishes its current year and leaves run(), so
+		// no later start runs beside it.
 		Simulator.paused = true;
+		if(SimulatorThread != null && SimulatorThread != Thread.currentThread())
+			try {
+				SimulatorThread.join();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
 		SimulatorThread = null;
 	}
 	

@@ -25,8 +25,8 @@ public class WritableTableObject extends TableObject {
 				childFields[row].set(this,new Double((String)o));
 			else if(oldVal instanceof String)
 				childFields[row].set(this,(String)o);
-		} catch (IllegalAccessException e) {
-			// ain't allowed so ignore
+		} catch (IllegalAccessException | NumberFormatException e) {
+			// ain't allowed, or not a number, so ignore
 		}
 	}
 

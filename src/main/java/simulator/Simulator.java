@@ -61,7 +61,7 @@ public class Simulator implements Runnable {
 	}
 	
 	/** Used by the GUI to pause / stop simulation */
-	public static boolean paused = false;
+	public static volatile boolean paused = false;
 	
 	/** Matches unmarried people who are yearly processed but don't have family units */
 	public static SinglesMatcher SinglesMatcher;

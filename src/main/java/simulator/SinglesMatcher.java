@@ -58,7 +58,11 @@ public class SinglesMatcher {
 			if(Man.dead) break;
 			do{Woman = w.next();}
 			while(Woman.dead && w.hasNext());
-			if(Woman.dead) break;
+			if(Woman.dead){
+				// The living man is stepped back over, so the tail below keeps him.
+				m.previous();
+				break;
+			}
 			Partners.add(new FamilyPartners(Woman,Man));
 			m.remove();
 			w.remove();

@@ -75,10 +75,14 @@ public class EvoSimGUITest {
 			if(gui.tblSettings.getValueAt(row, 0).equals(name)) return row;
 	}
 	
+	private void paint() throws Exception {
+		SwingUtilities.invokeAndWait(() -> gui.paintAll(new BufferedImage(1200, 800, BufferedImage.TYPE_INT_RGB).getGraphics()));
+	}
+	
 	@Test
 	public void opensAndPaintsBeforeAnySimulation() throws Exception {
 		assertTrue(gui.isShowing());
-		SwingUtilities.invokeAndWait(() -> gui.paintAll(new BufferedImage(1200, 800, BufferedImage.TYPE_INT_RGB).getGraphics()));
+		paint();
 	}
 	
 	@Test
@@ -115,11 +119,13 @@ public class EvoSimGUITest {
 	@Test
 	public void tablesFollowTheRunningSimulation() throws Exception {
 		Config.DNALetters = "AG";
-		Config.DNAPerfect = "GAG";
+		// T is not among the letters, so its row favours no column.
+		Config.DNAPerfect = "GAT";
 		click(gui.btnStart);
 		await(() -> gui.tblGenome.getColumnCount() == 2);
 		assertEquals(3, gui.tblGenome.getRowCount());
 		assertEquals("G", gui.tblGenome.getColumnName(1));
+		paint();
 		assertEquals(5, gui.familyStats.getRowCount());
 		// Each redraw asks for a new family snapshot.
 		Vector<Object> partners = familyRow(3);
@@ -128,6 +134,8 @@ public class EvoSimGUITest {
 	
 	@Test
 	public void pauseHoldsTheYearAndResumeGoesOn() throws Exception {
+		// A large population, so that a year outlasts two clicks.
+		Config.startPopulation = 200000;
 		click(gui.btnStart);
 		await(() -> Stats.Year > 0);
 		click(gui.btnPause);
@@ -137,6 +145,12 @@ public class EvoSimGUITest {
 		assertEquals(year, Stats.Year);
 		click(gui.btnPause);
 		await(() -> Stats.Year > year);
+		
+		// Pause and Resume within one year leave one simulator thread.
+		SwingUtilities.invokeAndWait(() -> { gui.btnPause.doClick(0); gui.btnPause.doClick(0); });
+		Thread.sleep(300);
+		assertEquals(1, Thread.getAllStackTraces().values().stream().filter(stack ->
+			Arrays.stream(stack).anyMatch(frame -> frame.getClassName().equals("simulator.Simulator") && frame.getMethodName().equals("run"))).count());
 	}
 	
 	@Test

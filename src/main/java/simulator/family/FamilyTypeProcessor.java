@@ -98,6 +98,7 @@ public class FamilyTypeProcessor implements Runnable {
 			} else {
 				FamilyThreadLists.get(i % threads).addAll(fl);
 			}
+			++i;
 		}
 		
 		// Run
