@@ -106,8 +106,7 @@ public class FamilyTypeProcessor implements Runnable {
 		ListIterator<LinkedList<Family>> Families = FamilyThreadLists.listIterator();
 		i = 0;
 		while (Families.hasNext()) {
-			// With more lists than threads, a processor's input is replaced while its outputs keep
-			// accumulating until merge.
+			// Distribution left at most one list per processor, so each processor gets one input.
 			Processors.get( i % threads ).ProcessFamilies = Families.next();
 			// Thread.run executes the processor on the calling thread, one list after another.
 			ProcessorThreads.get( i % threads ).run();
