@@ -130,7 +130,7 @@ public class EvoSimGUI extends JFrame {
 		btnPause.setEnabled(active);
 		btnPause.setSelected(false);
 		btnStop.setEnabled(active);
-		Config.readOnly(!active);
+		Config.setEditable(!active);
 	}
 	
 	/** Called by TimedGUIUpdate each redraw period; the tables are refreshed on the Swing event thread */

@@ -38,7 +38,7 @@ public class Config extends WritableTableObject {
 	 * Passing true clears configActive and unlocks the four guarded settings; passing false locks
 	 * them again.
 	 */
-	public static void readOnly(boolean ConfigEnabled){
+	public static void setEditable(boolean ConfigEnabled){
 		configActive = !ConfigEnabled;
 	}
 	
