@@ -81,7 +81,7 @@ public class Stats extends TableObject {
 		}
 		newDiedPerSecond += (int)FamilyStats.get(3, 4) - (int)FamilyStats.get(3, 7);
 		// Worked example: drownChance 0.1, GeneSpread 0.5, advantage 1.0 gives 0.1 * 0.5 = 0.05.
-		Double DrownPercentage = simulator.Config.drownChance * (1 - (Stats.GeneSpread * BestDrowningAdvantage));
+		double DrownPercentage = Config.drownChance * (1 - (GeneSpread * BestDrowningAdvantage));
 		// The compound assignment narrows the double product to int, truncating toward zero; the
 		// same share is taken out of died below.
 		newDrownedPerSecond += DrownPercentage * newDiedPerSecond;
@@ -110,10 +110,10 @@ public class Stats extends TableObject {
 		Year++;
 		// Falls linearly to 0 at maxPopulation, e.g. 750 of 1000 gives 0.25; it goes negative
 		// above the maximum.
-		BirthChance = 1 - (Population / (double)simulator.Config.maxPopulation);
-		BestDrowningAdvantage = simulator.Config.survivalBonus * simulator.Config.DNAPerfect.length();
+		BirthChance = 1 - (Population / (double)Config.maxPopulation);
+		BestDrowningAdvantage = Config.survivalBonus * Config.DNAPerfect.length();
 		// With Population 0 the division yields Infinity or NaN.
-		GeneSpread = (double)PerfectDNA / simulator.Config.DNAPerfect.length() / Population;
+		GeneSpread = (double)PerfectDNA / Config.DNAPerfect.length() / Population;
 		
 	}
 	
