@@ -31,7 +31,7 @@ public class GenomeTable extends AbstractTableModel implements TableCellRenderer
 			c = Config.DNAPerfect.charAt(i);
 			for(int j = Config.DNALetters.length() - 1; j >= 0; j--){
 				if(Config.DNALetters.charAt(j) == c){
-					favouredCols.set(i, new Integer(j));
+					favouredCols.set(i, j);
 				}
 			}
 			

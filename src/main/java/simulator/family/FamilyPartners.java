@@ -39,7 +39,7 @@ public class FamilyPartners extends Family {
 
     	// With both dead the family is not re-queued and so disappears.
     	if (Man.dead & Woman.dead) { return; }
-		if (Man.dead)   { FamilyProcessor.SinglesMatcher.add((Woman));return; }
-		if (Woman.dead) { FamilyProcessor.SinglesMatcher.add((Man));return; }
+		if (Man.dead)   { FamilyProcessor.SinglesMatcher.add(Woman);return; }
+		if (Woman.dead) { FamilyProcessor.SinglesMatcher.add(Man);return; }
 	}
 }
